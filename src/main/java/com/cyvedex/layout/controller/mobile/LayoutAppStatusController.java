@@ -1,0 +1,35 @@
+package com.cyvedex.layout.controller.mobile;
+
+import com.cyvedex.layout.domain.LayoutAppStatus;
+import com.cyvedex.layout.service.LayoutAppStatusService;
+import com.cyvedex.service.CrudService;
+import com.cyvedex.web.controller.CrudController;
+import com.cyvedex.web.response.RestResponse;
+import com.cyvedex.web.util.ServletContextHolder;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@RequestMapping("/api/v1/layout-app-status")
+public class LayoutAppStatusController extends CrudController<LayoutAppStatus> {
+
+  @Autowired
+  private LayoutAppStatusService layoutAppStatusService;
+
+  public CrudService<LayoutAppStatus> getService() {
+    return layoutAppStatusService;
+  }
+
+  @PostMapping("/saveOpenId")
+  public RestResponse saveOpenId(String id) {
+    int row = 0;
+    LayoutAppStatus layoutAppStatus = layoutAppStatusService.selectById(id);
+    layoutAppStatus.setOpenId(ServletContextHolder.getOpenIdIfAbsentToThrow());
+    row = layoutAppStatusService.updateSelective(layoutAppStatus);
+    return RestResponse.success(row);
+  }
+
+}
