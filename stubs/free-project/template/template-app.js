@@ -1,0 +1,5 @@
+export default {
+  pages: $pages,
+  window: $window,
+  tabBar: $tabBar
+}

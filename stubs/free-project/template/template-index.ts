@@ -1,0 +1,3 @@
+export const projectApi = '$projectApi';
+export const cosHost = '$cosHost';
+export const homePath = '$homePath';
