@@ -18,6 +18,7 @@ import java.util.Map;
 
 import org.apache.ibatis.builder.annotation.ProviderContext;
 import org.apache.ibatis.builder.annotation.ProviderMethodResolver;
+import org.apache.ibatis.reflection.MetaObject;
 import org.apache.ibatis.reflection.SystemMetaObject;
 
 public class CrudSqlProvider implements ProviderMethodResolver {
@@ -43,12 +44,7 @@ public class CrudSqlProvider implements ProviderMethodResolver {
 	 * Writes the properties that are set, so that a column left out takes its default.
 	 */
 	public static String insert(Object entity, ProviderContext context) {
-		List<String> properties = new ArrayList<>();
-		for (String property : properties(context)) {
-			if (SystemMetaObject.forObject(entity).getValue(property) != null) {
-				properties.add(property);
-			}
-		}
+		List<String> properties = propertiesSet(entity, context);
 		List<String> values = new ArrayList<>();
 		for (String property : properties) {
 			values.add("#{" + property + "}");
@@ -75,12 +71,8 @@ public class CrudSqlProvider implements ProviderMethodResolver {
 	 * Sets the properties that are not null, matched by id.
 	 */
 	public static String updateSelective(Object entity, ProviderContext context) {
-		List<String> properties = new ArrayList<>();
-		for (String property : properties(context)) {
-			if (!property.equals("id") && SystemMetaObject.forObject(entity).getValue(property) != null) {
-				properties.add(property);
-			}
-		}
+		List<String> properties = propertiesSet(entity, context);
+		properties.remove("id");
 		return "UPDATE " + table(context) + " SET " + assignments(properties, null, ", ") + " WHERE id = #{id}";
 	}
 
@@ -141,6 +133,17 @@ public class CrudSqlProvider implements ProviderMethodResolver {
 				if (!Modifier.isStatic(field.getModifiers()) && !field.isAnnotationPresent(Transient.class)) {
 					properties.add(field.getName());
 				}
+			}
+		}
+		return properties;
+	}
+
+	private static List<String> propertiesSet(Object entity, ProviderContext context) {
+		MetaObject values = SystemMetaObject.forObject(entity);
+		List<String> properties = new ArrayList<>();
+		for (String property : properties(context)) {
+			if (values.getValue(property) != null) {
+				properties.add(property);
 			}
 		}
 		return properties;
