@@ -7,7 +7,7 @@ if ! command -v mariadbd >/dev/null || ! command -v redis-server >/dev/null; the
   DEBIAN_FRONTEND=noninteractive apt-get install -y -q mariadb-server redis-server
 fi
 if ! redis-cli -h 127.0.0.1 ping >/dev/null 2>&1; then
-  redis-server --bind 127.0.0.1 --port 6379 --daemonize yes
+  redis-server --bind 127.0.0.1 --port 6379 --save "" --daemonize yes
 fi
 if ! mariadb-admin ping >/dev/null 2>&1; then
   mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld
