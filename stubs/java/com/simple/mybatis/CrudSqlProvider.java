@@ -105,7 +105,7 @@ public class CrudSqlProvider implements ProviderMethodResolver {
 		return property.replaceAll("([A-Z])", "_$1").toLowerCase();
 	}
 
-	private static String columns(List<String> properties) {
+	static String columns(List<String> properties) {
 		List<String> columns = new ArrayList<>();
 		for (String property : properties) {
 			columns.add(column(property));

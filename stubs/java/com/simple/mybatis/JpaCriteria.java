@@ -4,6 +4,7 @@
 package com.simple.mybatis;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,13 +64,6 @@ public class JpaCriteria {
 	}
 
 	String columnSql(String allColumns) {
-		if (columns == null) {
-			return allColumns;
-		}
-		List<String> selected = new ArrayList<>();
-		for (String property : columns.split(",")) {
-			selected.add(CrudSqlProvider.column(property.trim()));
-		}
-		return String.join(", ", selected);
+		return columns == null ? allColumns : CrudSqlProvider.columns(Arrays.asList(columns.trim().split("\\s*,\\s*")));
 	}
 }
