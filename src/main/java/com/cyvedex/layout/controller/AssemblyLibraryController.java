@@ -4,7 +4,7 @@ import com.simple.mybatis.Page;
 import com.cyvedex.layout.domain.AssemblyLibrary;
 import com.cyvedex.layout.service.AssemblyLibraryService;
 import com.cyvedex.service.CrudService;
-import com.cyvedex.util.Shift;
+import com.cyvedex.util.Checker;
 import com.cyvedex.web.controller.CrudController;
 import com.cyvedex.web.response.RestResponse;
 
@@ -71,7 +71,7 @@ public class AssemblyLibraryController extends CrudController<AssemblyLibrary> {
     @PostMapping("/changeStatus")
     public RestResponse changeStatus(String id, Integer status) {
         AssemblyLibrary assemblyLibrary = assemblyLibraryService.selectById(id);
-        Shift.throwsIfInvalid(assemblyLibrary.getStatus() == status, "已是该状态");
+        Checker.checkCondition(assemblyLibrary.getStatus() == status, "已是该状态");
         assemblyLibraryService.changeStatus(id,status);
         return RestResponse.success(id);
     }

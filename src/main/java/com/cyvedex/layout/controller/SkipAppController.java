@@ -5,7 +5,7 @@ import com.cyvedex.layout.domain.SkipApp;
 import com.cyvedex.layout.enums.SkipAppTypeEnum;
 import com.cyvedex.layout.service.SkipAppService;
 import com.cyvedex.service.CrudService;
-import com.cyvedex.util.Shift;
+import com.cyvedex.util.Checker;
 import com.cyvedex.util.StringUtil;
 import com.cyvedex.web.controller.CrudController;
 import com.cyvedex.web.response.RestResponse;
@@ -36,7 +36,7 @@ public class SkipAppController extends CrudController<SkipApp> {
   @PostMapping("/saveOrUpdate")
   public RestResponse saveOrUpdate(@RequestBody SkipApp skipApp) {
     int row = 0;
-    Shift.throwsIfInvalid(!SkipAppTypeEnum.isValid(skipApp.getType()), "参数不正确");
+    Checker.checkCondition(!SkipAppTypeEnum.isValid(skipApp.getType()), "参数不正确");
 
     if (StringUtil.isNotBlank(skipApp.getId())) {
       row = skipAppService.updateSelective(skipApp);
