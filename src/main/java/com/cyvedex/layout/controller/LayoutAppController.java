@@ -369,7 +369,7 @@ public class LayoutAppController extends SimpleController {
     
     @GetMapping("/api/v1.2/layout-app/get")
     public RestResponse get3(String id) {
-        return RestResponse.success((Object) layoutAppService.selectById(id));
+        return RestResponse.success(layoutAppService.selectById(id));
     }
     
     @PostMapping("/api/v1.2/layout-app/updateStatus")

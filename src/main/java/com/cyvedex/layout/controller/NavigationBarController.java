@@ -54,7 +54,7 @@ public class NavigationBarController extends CrudController<NavigationBar> {
 	@PostMapping("/update")
 	@Override
 	public RestResponse update(NavigationBar navigationBar) {
-		navigationBar.setUpdateTime(new Date());;
+		navigationBar.setUpdateTime(new Date());
 		navigationBarService.updateSelective(navigationBar);
 		return RestResponse.success(navigationBar.getId());
 	}

@@ -54,7 +54,7 @@ public class PageLibraryController extends CrudController<PageLibrary> {
 	@PostMapping("/update")
 	@Override
 	public RestResponse update(PageLibrary pageLibrary) {
-		pageLibrary.setUpdateTime(new Date());;
+		pageLibrary.setUpdateTime(new Date());
 		pageLibraryService.updateSelective(pageLibrary);
 		return RestResponse.success(pageLibrary.getId());
 	}
