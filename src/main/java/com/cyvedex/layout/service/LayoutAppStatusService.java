@@ -62,7 +62,7 @@ public class LayoutAppStatusService extends BaseService<LayoutAppStatus> {
         // Looks up the row by wxAppId first, then falls back to appId.
         LayoutAppStatus layoutAppStatus = selectByCode(wxAppId, code);
         if (layoutAppStatus == null) {
-            layoutAppStatus = select(JpaCriteria.builder().eq("code", "audit").eq("appId", appId));
+            layoutAppStatus = select(JpaCriteria.builder().eq("code", code).eq("appId", appId));
         }
         // The WeChat Event name is mapped to the stored status value.
         layoutAppStatus.setStatus(LayoutAppStatusEnum.weChatEventTranslation(msg.get("Event")).value());
