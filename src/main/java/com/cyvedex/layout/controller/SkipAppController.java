@@ -35,7 +35,7 @@ public class SkipAppController extends CrudController<SkipApp> {
   
   @PostMapping("/saveOrUpdate")
   public RestResponse saveOrUpdate(@RequestBody SkipApp skipApp) {
-    int row = 0;
+    int row;
     Checker.checkCondition(!SkipAppTypeEnum.isValid(skipApp.getType()), "参数不正确");
 
     if (StringUtil.isNotBlank(skipApp.getId())) {

@@ -25,11 +25,9 @@ public class LayoutAppStatusController extends CrudController<LayoutAppStatus> {
 
   @PostMapping("/saveOpenId")
   public RestResponse saveOpenId(String id) {
-    int row = 0;
     LayoutAppStatus layoutAppStatus = layoutAppStatusService.selectById(id);
     layoutAppStatus.setOpenId(ServletContextHolder.getOpenIdIfAbsentToThrow());
-    row = layoutAppStatusService.updateSelective(layoutAppStatus);
-    return RestResponse.success(row);
+    return RestResponse.success(layoutAppStatusService.updateSelective(layoutAppStatus));
   }
 
 }
