@@ -121,10 +121,11 @@ public class RunBuildTask {
 	}
 
 	private void fetchImage(String url) throws IOException {
+		URL image = new URL(url);
 		Path imageDir = Paths.get(projectFileConfig.getImageDir());
 		Files.createDirectories(imageDir);
-		Path target = imageDir.resolve(Paths.get(new URL(url).getPath()).getFileName());
-		try (InputStream in = new URL(url).openStream()) {
+		Path target = imageDir.resolve(Paths.get(image.getPath()).getFileName());
+		try (InputStream in = image.openStream()) {
 			Files.copy(in, target, StandardCopyOption.REPLACE_EXISTING);
 		}
 	}
