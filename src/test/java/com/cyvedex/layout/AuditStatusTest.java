@@ -54,6 +54,9 @@ class AuditStatusTest extends ApiTest {
 		assertEquals("小程序未配置", get("/api/admin/v1/layout-app-status/get", "code", "audit", "purpose", "shop").getString("message"));
 		appId = SequenceUtil.createUuid();
 		assertEquals("小程序未配置", get("/api/admin/v1/layout-app-status/get", "code", "audit").getString("message"));
+		assertEquals("记录不存在", postJson("/api/admin/v1/layout-app-status/saveOrUpdate",
+				"{\"id\":\"" + saved.getString("id") + "\",\"status\":\"AUDIT_SUCCESS\"}").getString("message"));
+		assertEquals("AUDIT_FAIL", layoutAppStatusService.selectById(saved.getString("id")).getStatus());
 	}
 
 	@Test
@@ -88,14 +91,15 @@ class AuditStatusTest extends ApiTest {
 
 	@Test
 	void weChatAuditEventFallsBackToTheTenantsRow() {
-		LayoutAppStatus row = new LayoutAppStatus();
-		row.setAppId(appId);
-		row.setCode("audit");
-		layoutAppStatusService.insert(row);
 		Map<String, String> event = new HashMap<>();
 		event.put("ToUserName", wxApp.getOrgId());
 		event.put("Event", "WEAPP_AUDIT_SUCCESS");
 		event.put("SuccTime", "1700000001");
+		layoutAppStatusService.doWeAppAudit(event);
+		LayoutAppStatus row = new LayoutAppStatus();
+		row.setAppId(appId);
+		row.setCode("audit");
+		layoutAppStatusService.insert(row);
 		layoutAppStatusService.doWeAppAudit(event);
 
 		LayoutAppStatus status = layoutAppStatusService.select(JpaCriteria.builder().eq("appId", appId));

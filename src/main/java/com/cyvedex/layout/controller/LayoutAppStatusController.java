@@ -69,6 +69,8 @@ public class LayoutAppStatusController extends SimpleController {
     }
 
     private RestResponse update(LayoutAppStatus layoutAppStatus) {
+        LayoutAppStatus stored = service.selectById(layoutAppStatus.getId());
+        Checker.checkCondition(stored == null || !getAppId().equals(stored.getAppId()), "记录不存在");
         layoutAppStatus.setUpdateTime(new Date());
         service.updateSelective(layoutAppStatus);
         return RestResponse.success("ok");

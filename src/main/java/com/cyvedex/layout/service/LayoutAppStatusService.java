@@ -64,6 +64,11 @@ public class LayoutAppStatusService extends BaseService<LayoutAppStatus> {
         if (layoutAppStatus == null) {
             layoutAppStatus = select(JpaCriteria.builder().eq("code", code).eq("appId", appId));
         }
+        // With no audit status row under either id, the event is logged and dropped.
+        if (layoutAppStatus == null) {
+            logger.error("找不到小程序审核状态，小程序原始id为{}", orgId);
+            return;
+        }
         // The WeChat Event name is mapped to the stored status value.
         layoutAppStatus.setStatus(LayoutAppStatusEnum.weChatEventTranslation(msg.get("Event")).value());
         // Reason and ScreenShot are only overwritten when the event sends non-blank values;

@@ -3,6 +3,7 @@ package com.cyvedex.layout.controller.mobile;
 import com.cyvedex.layout.domain.LayoutAppStatus;
 import com.cyvedex.layout.service.LayoutAppStatusService;
 import com.cyvedex.service.CrudService;
+import com.cyvedex.util.Checker;
 import com.cyvedex.web.controller.CrudController;
 import com.cyvedex.web.response.RestResponse;
 import com.cyvedex.web.util.ServletContextHolder;
@@ -26,6 +27,7 @@ public class LayoutAppStatusController extends CrudController<LayoutAppStatus> {
   @PostMapping("/saveOpenId")
   public RestResponse saveOpenId(String id) {
     LayoutAppStatus layoutAppStatus = layoutAppStatusService.selectById(id);
+    Checker.checkCondition(layoutAppStatus == null, "记录不存在");
     layoutAppStatus.setOpenId(ServletContextHolder.getOpenIdIfAbsentToThrow());
     return RestResponse.success(layoutAppStatusService.updateSelective(layoutAppStatus));
   }
