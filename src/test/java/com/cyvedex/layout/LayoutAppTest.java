@@ -55,8 +55,8 @@ class LayoutAppTest extends ApiTest {
 		assertNull(rowOf(page, first));
 		assertFalse(rowOf(page, second).containsKey("json"));
 
-		post("/api/v1.0/layout-app/update", "id", second);
-		assertEquals(0, get("/api/v1.0/layout-app/page").getJSONObject("data").getJSONArray("list").size());
+		post("/api/v1.0/layout-app/update", "id", second, "userDesc", "改版");
+		assertEquals("改版", rowOf(get("/api/v1.0/layout-app/page"), second).getString("userDesc"));
 	}
 
 	@Test

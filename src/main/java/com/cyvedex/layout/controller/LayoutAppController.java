@@ -99,6 +99,7 @@ public class LayoutAppController extends SimpleController {
                 e.printStackTrace();
                 Checker.checkCondition(true, "页面内容解析失败");
             }
+            Checker.checkCondition(templates == null, "页面内容解析失败");
             
             String appId = getAppId();
             List<LayoutAppComponent> appComponents = new ArrayList<>(templates.size());
@@ -254,12 +255,13 @@ public class LayoutAppController extends SimpleController {
         return RestResponse.success("删除成功");
     }
     @PostMapping("/api/v1.0/layout-app/update")
-    public RestResponse update(String id) {
-        Checker.checkBlankAndLength(id, "id", 32);
+    public RestResponse update(LayoutApp layoutApp) {
+        Checker.checkBlankAndLength(layoutApp.getId(), "id", 32);
         
-        layoutAppService.updateDelete(id);
+        layoutApp.setUpdateTime(new Date());
+        layoutAppService.updateSelective(layoutApp);
         
-        return RestResponse.success("删除成功");
+        return RestResponse.success("更新成功");
     }
     
     @PostMapping("/api/v1.0/clean")
@@ -293,6 +295,7 @@ public class LayoutAppController extends SimpleController {
             e.printStackTrace();
             Checker.checkCondition(true, "页面内容解析失败");
         }
+        Checker.checkCondition(templates == null, "页面内容解析失败");
         
         String appId = getAppId();
         List<LayoutAppComponent> appComponents = new ArrayList<>(templates.size());
