@@ -2,9 +2,12 @@ package com.cyvedex.layout;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cyvedex.exception.WegoException;
 import com.cyvedex.layout.enums.BuildStatusEnum;
 import com.cyvedex.layout.next.CmdUtil;
 import com.cyvedex.layout.next.FileUtil;
@@ -17,8 +20,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.zip.ZipFile;
 
+import org.apache.velocity.VelocityContext;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -110,6 +116,14 @@ class BuildTest extends ApiTest {
 	void pageOutsideTheCustomFolderIsRefused() throws Exception {
 		assertEquals("页面路径不合法", submit("../" + page, "[]").getString("message"));
 		assertNull(layoutAppService.selectById(id));
+	}
+
+	@Test
+	void templateWriteErrorFailsAndCommandOutputDoesNotBlock() {
+		assertThrows(WegoException.class, () -> FileUtil.replaceTemplate("C:/free-project/template/template-app.js",
+				"C:/free-project/missing/app.js", new VelocityContext()));
+		assertTimeoutPreemptively(Duration.ofSeconds(10),
+				() -> CmdUtil.executeCmd(Arrays.asList("head -c 300000 /dev/zero", "exit")));
 	}
 
 	@Test

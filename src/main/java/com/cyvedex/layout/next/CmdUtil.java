@@ -1,5 +1,7 @@
 package com.cyvedex.layout.next;
 
+import com.cyvedex.layout.exception.CmdException;
+
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -45,9 +47,11 @@ public class CmdUtil {
 		String charset = "GB2312";
 		Process exec  = null;
 		try {
-			exec = Runtime.getRuntime().exec("cmd");
+			// The output is never read, so it is discarded: a full pipe would block cmd.
+			exec = new ProcessBuilder("cmd").redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new CmdException("命令行启动失败");
 		}
 		try (OutputStream out = exec.getOutputStream();
 				Writer outWriter = new OutputStreamWriter(out, charset);

@@ -29,15 +29,16 @@ public class FileUtil {
 		ve.init();
 		Template t = ve.getTemplate(templateFilePath, fileEncoding);
 		File file = new File(templateOutputPath);
-		// Any existing output file is overwritten and written in UTF-8. I/O errors are only
-		// printed, not rethrown.
+		// Any existing output file is overwritten and written in UTF-8. An I/O error fails the call.
 		try (OutputStream os = new FileOutputStream(file);
 				OutputStreamWriter fw = new OutputStreamWriter(os, fileEncoding);) {
 			t.merge(context, fw);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Checker.checkCondition(true, "生成模板文件失败");
 		} catch (IOException e) {
 			e.printStackTrace();
+			Checker.checkCondition(true, "生成模板文件失败");
 		}
 	}
 
